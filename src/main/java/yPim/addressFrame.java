@@ -1000,7 +1000,8 @@ public class addressFrame extends Frame implements ActionListener,AdjustmentList
                owner.dispose();
             }
             public void windowDeactivated(WindowEvent e){
-               owner.saveAddress();         
+               // After a close the tables are null and the file stays as the close wrote it.
+               if(owner.address!=null)owner.saveAddress();         
             }
             MyListener(addressFrame owner) {
                 this.owner = owner;

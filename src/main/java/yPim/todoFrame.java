@@ -1486,7 +1486,8 @@ import java.util.StringTokenizer;
  		}
 
  		public void windowDeactivated(WindowEvent e){
- 			frame.saveTodo();
+ 			// After a close the arrays are null and the file stays as the close wrote it.
+ 			if(frame.ma != null) frame.saveTodo();
  		}
  	}
 }

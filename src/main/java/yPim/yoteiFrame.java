@@ -221,7 +221,8 @@ class yoteiFrame extends Frame implements ActionListener {
 			frame.dispose();
 		}
 		public void windowDeactivated(WindowEvent e) {
-			frame.saveYotei();
+			// After a close the arrays are null and the file stays as the close wrote it.
+			if (frame.yotei != null) frame.saveYotei();
 		}
 	}
 
