@@ -53,9 +53,7 @@ public class dispDateClock extends Canvas implements Runnable {
         }else if(we==7){
             swe="土";
         }
-        // HOUR is the 12-hour field (0 to 11), and no field is zero padded, so 3:05:09 PM is drawn
-        // as 3:5:9.
-        int h=c1.get(Calendar.HOUR);
+        int h=c1.get(Calendar.HOUR_OF_DAY);
         int m=c1.get(Calendar.MINUTE);
         int s=c1.get(Calendar.SECOND);
 		g.drawString(yy+"/"+mm+"/"+dd+"("+swe+")",2,15);
