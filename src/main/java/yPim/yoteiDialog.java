@@ -319,8 +319,7 @@ class yoteiDialog extends Dialog implements ActionListener, TextListener,ItemLis
  /**
   * Checks the fields in a fixed order and stops at the first error, putting its message in errMsg.
   * The a* fields are filled as a side effect, and the ans* getters read them afterwards. When 終日
-  * is checked, the hours and minutes are not parsed, and the text is not checked either, because
-  * that check sits inside the time block.
+  * is checked, the hours and minutes are not parsed; the text is checked in both cases.
   */
  public boolean chekData(){
   
@@ -506,20 +505,20 @@ class yoteiDialog extends Dialog implements ActionListener, TextListener,ItemLis
     }
     
     //     終了時間が開始時間より大きいかチェック
-    int wymd1 = (aSHH * 10000) + (aSMI * 100) + aSDD;
-    int wymd2 = (aEHH * 10000) + (aEMI * 100) + aEDD;
+    int wymd1 = (aSHH * 100) + aSMI;
+    int wymd2 = (aEHH * 100) + aEMI;
     if (wymd1 >= wymd2){
      errMsg.setText("終了時間が開始時間より等しいか小さい");
      return (false);
     }
+   }
+   
+   //     予定内容チェック
+   String s = yotei.getText();
+   if (s.length() == 0){
+    errMsg.setText("予定内容がありません");
+    return (false);
     
-    //     予定内容チェック
-    String s = yotei.getText();
-    if (s.length() == 0){
-     errMsg.setText("予定内容がありません");
-     return (false);
-     
-    }
    }
   } else {
    errMsg.setText("開始日が月末を超えています");
