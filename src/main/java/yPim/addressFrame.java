@@ -722,8 +722,9 @@ public class addressFrame extends Frame implements ActionListener,AdjustmentList
               // After an append the view scrolls so the new last record is the top row.
               pos=cunAddress-1;
               sb1.setValue(pos);
-              dispAddress(pos);
+              // sBP is taken before dispAddress, which uses pos as its own loop index.
               sBP=pos;
+              dispAddress(sBP);
               }else{
               dispAddress(sBP);
            }
@@ -796,6 +797,8 @@ public class addressFrame extends Frame implements ActionListener,AdjustmentList
                    mk[uPP]="del";
                    labelMsg.setText("　データを削除しました");
                 }
+               // The mark is kept in the record too, so a sort, which parses mk again, keeps it.
+               if(!mk[uPP].equals(""))address[uPP]=mk[uPP]+address[uPP].substring(address[uPP].indexOf('\t'));
                  dispAddress(sBP);
         }else if(s1.equals("検索")){
                 Dialog6=new seatcDialog(this);
