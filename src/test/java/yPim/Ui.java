@@ -3,6 +3,7 @@ package yPim;
 import java.awt.Checkbox;
 import java.awt.Choice;
 import java.awt.Component;
+import java.awt.FileDialog;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -12,6 +13,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
+import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -25,6 +27,9 @@ import java.util.function.Consumer;
  * answers to modal dialogs, delivered through the windows' own listeners.
  */
 final class Ui {
+
+	/** The scratch working directory, as a FileDialog gives it. */
+	static final String DIR = new File("").getAbsolutePath() + File.separator;
 
 	/** yyyymmdd of today plus the given number of days. */
 	static String day(int offset) {
@@ -68,6 +73,14 @@ final class Ui {
 
 	static void deactivate(Window w) {
 		for (WindowListener l : w.getWindowListeners()) l.windowDeactivated(new WindowEvent(w, WindowEvent.WINDOW_DEACTIVATED));
+	}
+
+	/** Picks a file of the working directory in the next FileDialog. */
+	static void choose(String file) {
+		answer(FileDialog.class, d -> {
+			d.setDirectory(DIR);
+			d.setFile(file);
+		});
 	}
 
 	/**
