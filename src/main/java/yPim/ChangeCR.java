@@ -225,7 +225,7 @@ public class ChangeCR extends Frame implements ActionListener{
 	    // path given with a default label and one given as the full working directory are not seen
 	    // as the same file.
 	    if(fPasIn.equals(fPasOut)){
-            new MsgDialog(this,"指定 Error","入力ファイルと出力ファイルが\n同一ファイルです。").show();
+			new MsgDialog(this,"指定 Error","入力ファイルと出力ファイルが\n同一ファイルです。").show();
 			buttonInputFile.requestFocus();
 		    return;
 	    }
