@@ -219,16 +219,6 @@ public class ChangeCR extends Frame implements ActionListener{
       	FileOutputStream fsOut = null;
       	BufferedReader brIn  = null;
       	PrintWriter pwOut = null;
-	    String fPasIn= labelInputPath.getText()+textFieldInputFile.getText();
-	    String fPasOut= labelOutputPath.getText()+textFieldOutputFile.getText();
-	    // The check runs on the raw text, before the default directory is filled in below, so one
-	    // path given with a default label and one given as the full working directory are not seen
-	    // as the same file.
-	    if(fPasIn.equals(fPasOut)){
-			new MsgDialog(this,"指定 Error","入力ファイルと出力ファイルが\n同一ファイルです。").show();
-			buttonInputFile.requestFocus();
-		    return;
-	    }
 	    // While the label still holds its starting caption no directory was chosen, so the working
 	    // directory is used; the == test holds only while the label keeps that same literal.
 	    if(labelInputPath.getText() == "入力ファイルのパス名"){
@@ -237,6 +227,14 @@ public class ChangeCR extends Frame implements ActionListener{
 	    if(labelOutputPath.getText() == "出力ファイルのパス名"){
 		    labelOutputPath.setText(System.getProperty("user.dir")+System.getProperty("file.separator"));
         }
+	    String fPasIn= labelInputPath.getText()+textFieldInputFile.getText();
+	    String fPasOut= labelOutputPath.getText()+textFieldOutputFile.getText();
+	    // The check runs on the paths opened below, after the default directory is filled in.
+	    if(fPasIn.equals(fPasOut)){
+			new MsgDialog(this,"指定 Error","入力ファイルと出力ファイルが\n同一ファイルです。").show();
+			buttonInputFile.requestFocus();
+		    return;
+	    }
      	try{
 	      	fsIn = new FileInputStream(labelInputPath.getText()+textFieldInputFile.getText());
 	    }catch(Exception e){

@@ -20,7 +20,7 @@ class ChangeCRTest {
 		return message[0];
 	}
 
-	/** C1: every line break of a mixed input comes out as DOS, MAC or UNIX; a missing input and the same file are refused. */
+	/** C1: every line break of a mixed input comes out as DOS, MAC or UNIX; a missing input and the same file, chosen or typed, are refused. */
 	@Test
 	void convertsLineBreaks() throws Exception {
 		Files.write(Paths.get("mixed.txt"), "a\r\nb\rc\n".getBytes(StandardCharsets.UTF_8));
@@ -45,6 +45,13 @@ class ChangeCRTest {
 		f.radioUnix.setState(true);
 		pressAndRead(f, "変換");
 		assertEquals("a\nb\nc\n", Files.readString(Paths.get("out.txt")));
+		f.dispose();
+
+		f = new ChangeCR();
+		f.textFieldInputFile.setText("mixed.txt");
+		f.textFieldOutputFile.setText("mixed.txt");
+		assertEquals("入力ファイルと出力ファイルが\n同一ファイルです。", pressAndRead(f, "変換"));
+		assertEquals("a\r\nb\rc\n", Files.readString(Paths.get("mixed.txt")));
 		f.dispose();
 	}
 }
