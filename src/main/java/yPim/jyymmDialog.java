@@ -132,22 +132,22 @@ class jyymmDialog extends Dialog implements ActionListener ,TextListener{
 	    return true;
     }
     /**
-     * NG always closes with 'N'; OK sets 'Y' first but keeps the dialog open while the input is
-     * invalid.
+     * NG always closes with 'N'; OK sets 'Y' and closes only when the input is valid, otherwise the
+     * dialog stays open.
      */
     public void actionPerformed(ActionEvent e) {
     	if(e.getActionCommand().equals("NG")){
     		answer='N';
     		dispose();
     	}else{
-    		answer='Y';
     		if(chekData()){
+    			answer='Y';
         		dispose();
 			}
 		}
     }
     /**
-     * 'Y' or 'N' once a button was pressed; closing with the window box leaves it as the char
+     * 'Y' after an accepted OK, 'N' after NG; closing with the window box leaves it as the char
      * default, '\0'.
      */
     public char ansReturn(){

@@ -105,8 +105,8 @@ class seatcDialog extends Dialog implements ActionListener ,TextListener{
     		answer='N';
     		dispose();
     	}else{
-    		answer='Y';
     		if(chekData()){
+    			answer='Y';
         		dispose();
 			}
 		}

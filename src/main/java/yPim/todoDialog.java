@@ -388,10 +388,8 @@ class todoDialog extends Dialog implements ActionListener, TextListener , ItemLi
       answer = 'N';
       dispose();
     }else{
-      // answer becomes 'Y' even when validation fails and the dialog stays open. A later cancel
-      // resets it to 'N'.
-      answer = 'Y';
-      if(chekData()) dispose(); 
+      // answer becomes 'Y' only when validation passes; otherwise the dialog stays open.
+      if(chekData()){ answer = 'Y'; dispose(); }
     }
   }
 

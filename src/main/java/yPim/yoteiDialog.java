@@ -535,10 +535,9 @@ class yoteiDialog extends Dialog implements ActionListener, TextListener,ItemLis
    dispose();
   } else {
    //     登録の場合はデータチェック
-   answer = 'Y';
-   
    //     データチェックをして、エラーがなければダイアログを閉じる
    if (chekData()){
+    answer = 'Y';
     dispose();
    }
   }
@@ -631,7 +630,7 @@ class yoteiDialog extends Dialog implements ActionListener, TextListener,ItemLis
 }
  }//サブ終了
  /**
-  * Returns 'Y' after 登録／修正／削除 and 'N' after キャンセル.
+  * Returns 'Y' after an accepted 登録／修正／削除 and 'N' after キャンセル.
   */
  public char ansReturn(){
   return (answer);

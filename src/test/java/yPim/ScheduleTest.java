@@ -215,7 +215,7 @@ class ScheduleTest {
 		f.dispose();
 	}
 
-	/** S7: 一括削除 of this month deletes every entry up to its last day, saves and reloads. */
+	/** S7: 一括削除 closed with its close box after month 13 was refused deletes nothing; OK on this month deletes every entry up to its last day, saves and reloads. */
 	@Test
 	void bulkDeleteThroughAMonth() throws Exception {
 		Calendar c = Calendar.getInstance();
@@ -223,6 +223,14 @@ class ScheduleTest {
 		int before = -c.get(Calendar.DATE);
 		yoteiFrame f = open(entry(Ui.day(before), "09:00", "10:00", "先月"), entry(Ui.day(left), "09:00", "10:00", "月末"),
 				entry(Ui.day(left + 1), "09:00", "10:00", "来月"));
+		Ui.answer(jyymmDialog.class, d -> {
+			d.MM.setText("13");
+			Ui.press(d, d.bt1, "OK");
+			Ui.closeBox(d);
+		});
+		Ui.press(f, f, "一括削除");
+		assertEquals(3, Ui.read("yotei.txt").size());
+		assertEquals(3, f.cunYotei);
 		Ui.answer(jyymmDialog.class, d -> Ui.press(d, d.bt1, "OK"));
 		Ui.press(f, f, "一括削除");
 		assertEquals(List.of(entry(Ui.day(left + 1), "09:00", "10:00", "来月")), Ui.read("yotei.txt"));

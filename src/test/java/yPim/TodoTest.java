@@ -54,7 +54,10 @@ class TodoTest {
 		f.dispose();
 	}
 
-	/** T2: 新規 adds a row due today; a date button offers that date, and an empty task is refused. */
+	/**
+	 * T2: 新規 adds a row due today; a date button offers that date, and an empty task is refused; a due date before the
+	 * start, refused and then closed with the close box, adds nothing.
+	 */
 	@Test
 	void addShowsANewRowAndRefusesAnEmptyTask() throws Exception {
 		todoFrame f = open(REPORT);
@@ -78,7 +81,18 @@ class TodoTest {
 		assertEquals("15", seen[0]);
 		assertEquals("ToDo内容がありません", seen[1]);
 		assertEquals(2, f.cunTodo);
-		f.dispose();
+
+		Ui.answer(todoDialog.class, d -> {
+			d.eYY.setText(Integer.toString(Integer.parseInt(Ui.day(0).substring(0, 4)) - 1));
+			Ui.press(d, d.bt1, "登録");
+			seen[1] = d.errMsg.getText();
+			Ui.closeBox(d);
+		});
+		Ui.press(f, f, "新規");
+		assertEquals("期限が開始日付より小さい", seen[1]);
+		assertEquals(2, f.cunTodo);
+		Ui.press(f, f, "終了");
+		assertEquals(List.of(REPORT, row("OK", Ui.day(0), "2", Ui.day(0), "買い物")), Ui.read("ToDo.txt"));
 	}
 
 	/** T3: a clicked row, 更新 and 修正 changes the row. */
