@@ -912,12 +912,13 @@ class yoteiFrame extends Frame implements ActionListener {
 		// Ranges with fewer than 2 elements are already sorted.
 		if ( i >= j ) { return; }
 
-		center = array[(left + right)/2];
+		// The mark before the first tab is left out of the key, so a "del" line keeps its date order.
+		center = array[(left + right)/2].substring(array[(left + right)/2].indexOf('\t'));
 		i = left -1;
 		j = right + 1;
 		while (true) {
-			while (array[++i].compareTo(center) < 0);
-			while (array[--j].compareTo(center) > 0);
+			while (array[++i].substring(array[i].indexOf('\t')).compareTo(center) < 0);
+			while (array[--j].substring(array[j].indexOf('\t')).compareTo(center) > 0);
 		
 			if (i >= j) { break; }
 			T     = array[i];
@@ -1369,10 +1370,11 @@ class yoteiFrame extends Frame implements ActionListener {
 
 		ad = 0;
 		am = 0;
-		// r values: 0 and 1 step 1 day, 2 steps 7 days, 3 steps 14 days, 4 steps 1 month and 5
-		// steps 2 months.
-		if ( r == 0) {		// 1日ごと
+		// r values: 0 adds the start date only, 1 steps 1 day, 2 steps 7 days, 3 steps 14 days, 4
+		// steps 1 month and 5 steps 2 months.
+		if ( r == 0) {		// 1日のみ
 			ad = 1;
+			e = s;
 		} else if ( r == 1) {	// 1日ごと
 			ad = 1;
 		} else if ( r == 2 ) {	// 7日ごと

@@ -66,9 +66,12 @@ class ScheduleTest {
 		f.dispose();
 	}
 
-	/** S2: a weekly repeat adds an entry each week up to the end date; an end time not after the start is refused. */
+	/**
+	 * S2: a weekly repeat adds an entry each week up to the end date, 1日 with its start moved before the clicked day adds
+	 * one; an end time not after the start is refused.
+	 */
 	@Test
-	void addRepeatsWeeklyAndRefusesAnEmptyTimeSpan() throws Exception {
+	void addRepeatsWeeklyOrOnceAndRefusesAnEmptyTimeSpan() throws Exception {
 		yoteiFrame f = open(entry(Ui.day(-1), "09:00", "10:00", "前日"));
 		Ui.click(f.laD[10]);
 		Ui.answer(yoteiDialog.class, d -> {
@@ -91,8 +94,14 @@ class ScheduleTest {
 		Ui.press(f, f, "新規");
 		assertEquals("終了時間が開始時間より等しいか小さい", message[0]);
 
+		Ui.click(f.laD[13]);
+		Ui.answer(yoteiDialog.class, d -> {
+			fill(d, Ui.day(-3), "14", "通院");
+			Ui.press(d, d.bt1, "登録");
+		});
+		Ui.press(f, f, "新規");
 		Ui.press(f, f, "終了");
-		assertEquals(List.of(entry(Ui.day(-1), "09:00", "10:00", "前日"), entry(Ui.day(0), "10:00", "11:00", "定例"),
+		assertEquals(List.of(entry(Ui.day(-3), "13:00", "14:00", "通院"), entry(Ui.day(-1), "09:00", "10:00", "前日"), entry(Ui.day(0), "10:00", "11:00", "定例"),
 				entry(Ui.day(7), "10:00", "11:00", "定例"), entry(Ui.day(14), "10:00", "11:00", "定例"),
 				entry(Ui.day(21), "10:00", "11:00", "定例")), Ui.read("yotei.txt"));
 	}
@@ -139,16 +148,25 @@ class ScheduleTest {
 		assertEquals(List.of(entry(Ui.day(0), "08:00", "11:00", "打合せ"), entry(Ui.day(0), "13:00", "14:00", "昼会")), Ui.read("yotei.txt"));
 	}
 
-	/** S4: an entry clicked, 削除 and confirmed leaves the card and the saved file. */
+	/** S4: entries clicked, 削除 and confirmed leave the card and the saved file; a later entry added after them shows. */
 	@Test
 	void deleteDropsTheEntry() throws Exception {
 		yoteiFrame f = open(entry(Ui.day(0), "09:00", "11:00", "会議"), entry(Ui.day(0), "13:00", "14:00", "昼会"));
-		Ui.click(f.laD[13]);
-		Ui.answer(yoteiDialog.class, d -> Ui.press(d, d.bt1, "削除"));
-		Ui.press(f, f, "削除");
-		assertEquals("", f.laD[13].getText());
+		for (int hour : new int[] { 13, 9 }) {
+			Ui.click(f.laD[hour]);
+			Ui.answer(yoteiDialog.class, d -> Ui.press(d, d.bt1, "削除"));
+			Ui.press(f, f, "削除");
+			assertEquals("", f.laD[hour].getText());
+		}
+		Ui.click(f.laD[10]);
+		Ui.answer(yoteiDialog.class, d -> {
+			fill(d, Ui.day(1), "11", "来客");
+			Ui.press(d, d.bt1, "登録");
+		});
+		Ui.press(f, f, "新規");
+		assertEquals("来客", f.laD[10].getText());
 		Ui.press(f, f, "終了");
-		assertEquals(List.of(entry(Ui.day(0), "09:00", "11:00", "会議")), Ui.read("yotei.txt"));
+		assertEquals(List.of(entry(Ui.day(1), "10:00", "11:00", "来客")), Ui.read("yotei.txt"));
 	}
 
 	/** S5: week card and its ＞, day and today, month card and its >, and the month jump that refuses month 13. */
