@@ -260,7 +260,7 @@ public class ChangeCR extends Frame implements ActionListener{
 	    
 	    brIn = new BufferedReader(new InputStreamReader(fsIn));
 	  	// PrintWriter swallows write errors, so the IOException catch below can only come from
-	  	// reading.
+	  	// reading; a write error is asked for with checkError after the closes.
 	  	pwOut = new PrintWriter(fsOut);
 	    //入力ファイルを読み込んで指定した出力改行コードに従い出力ファイルに出力する。
       	try {
@@ -284,11 +284,12 @@ public class ChangeCR extends Frame implements ActionListener{
       	}
       	try {
       		// Closing the writer flushes the buffered text; the success message shows only if
-      		// every close succeeds.
+      		// every close succeeds and nothing failed to be written.
       		pwOut.close();
         	brIn.close();
         	fsOut.close();
         	fsIn.close();
+        	if(pwOut.checkError()) throw new IOException("出力ファイルに書込めません。");
         	if(msgDialogOk==null){
             	msgDialogOk = new MsgDialog(this,"メッセージ","\r\nコンバート終了");
            	}

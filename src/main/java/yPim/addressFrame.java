@@ -24,6 +24,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.BufferedReader;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
@@ -349,6 +350,9 @@ public class addressFrame extends Frame implements ActionListener,AdjustmentList
                   idx++;
              }
                  brIn.close();frIn.close();
+        }catch(FileNotFoundException e){
+             // On a first start there is no address.txt yet: the book starts empty, with room for
+             // cunAddressMax records, and the first save creates the file.
         }catch(IOException e){
              labelMsg.setBackground(Color.red);
              labelMsg.setText(" ｢address.TXT｣ファイルＩ／Ｏエラーです");
@@ -393,6 +397,7 @@ public class addressFrame extends Frame implements ActionListener,AdjustmentList
                    }
              }
                  brIn.close();frIn.close();
+        }catch(FileNotFoundException e){
         }catch(IOException e){
              labelMsg.setBackground(Color.red);
              labelMsg.setText(" ｢address.TXT｣ファイルＩ／Ｏエラーです");
@@ -403,8 +408,6 @@ public class addressFrame extends Frame implements ActionListener,AdjustmentList
     //現在address内にある有効データを address.txtに保存する
     public void saveAddress(){
         FileOutputStream fsOut=null;
-        // The wait cursor is restored only on success; after an I/O error it stays as the wait
-        // cursor.
         this.setCursor(Cursor.WAIT_CURSOR);
         try{
              fsOut=new FileOutputStream("address.txt");
@@ -413,9 +416,12 @@ public class addressFrame extends Frame implements ActionListener,AdjustmentList
                  if(mk[idx].equals("OK"))pwOut.println(address[idx]);
                }
              pwOut.close();fsOut.close();
+             // PrintWriter keeps write errors to itself, so a failed write is asked for here.
+             if(pwOut.checkError())throw new IOException();
         }catch(IOException e){
              labelMsg.setBackground(Color.red);
              labelMsg.setText(" ｢address.TXT｣ファイルＩ／Ｏエラーです");
+             this.setCursor(Cursor.HAND_CURSOR);
              return;
         }
         this.setCursor(Cursor.HAND_CURSOR);
@@ -775,7 +781,8 @@ public class addressFrame extends Frame implements ActionListener,AdjustmentList
                 // The mode comes from the last 新規 or 更新 press; updateMode stays null until one of
                 // them is pressed.
                 updateAddress(updateMode);
-                bt1.hide();
+                // A record refused for want of a name keeps 登録 shown, so it can be sent again.
+                if(!tf3.getText().equals(""))bt1.hide();
         }else if(s1.equals("ｸﾘｱ")){
                 tf0.setText("");
                 tf1.setText("");

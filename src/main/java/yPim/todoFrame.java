@@ -406,9 +406,12 @@ import java.util.StringTokenizer;
  			}
  			pwOut.close();
  			fsOut.close();
+ 			// PrintWriter keeps write errors to itself, so a failed write is asked for here.
+ 			if(pwOut.checkError()) throw new IOException();
  		}catch(IOException e){
  			labelMsg.setBackground(Color.red);
  			labelMsg.setText(" ｢ToDo.TXT｣ファイルＩ／Ｏエラーです");
+ 			setCursor(12);
  			return;
  		}
 

@@ -955,10 +955,13 @@ class yoteiFrame extends Frame implements ActionListener {
 			}
 			pwOut.close();
 			fsOut.close();
+			// PrintWriter keeps write errors to itself, so a failed write is asked for here.
+			if (pwOut.checkError()) { throw new IOException(); }
 
 		} catch (IOException e) {
 			labelMsg.setBackground(Color.red);
 			labelMsg.setText("｢yotei.TXT｣ファイルＩ／Ｏエラーです");
+			setCursor(Frame.HAND_CURSOR);
 			return;
 	       }
 		setCursor(Frame.HAND_CURSOR);
@@ -1641,8 +1644,10 @@ class yoteiFrame extends Frame implements ActionListener {
 					wDD = bDD;
 				}
 				wYMD = wYY * 10000+wMM*100+wDD;
+				// dateSetW1 takes the month card's year and month, so the day card's week, which
+				// may lie in another month, is set from the day card's own date.
+				if (inputMode == 0) { dateSetW(); dispWeek(); } else { dateSetW1(wDD); }
 				inputMode = 1;
-				dateSetW1(wDD);
 			}
 		} else if (s1.equals("月間")) {			// 月 
 			if (inputMode != 2) {

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
@@ -94,7 +96,7 @@ class AddressTest {
 		f.dispose();
 	}
 
-	/** A4: 終了 saves the old records and the new one, and the deactivation that follows keeps them. */
+	/** A4: 終了 saves the old records and the new one, and the deactivation that follows keeps them; a first start without address.txt saves what was added. */
 	@Test
 	void closeKeepsTheFile() throws Exception {
 		addressFrame f = open(TANAKA, AOKI);
@@ -102,6 +104,12 @@ class AddressTest {
 		Ui.press(f, f, "終了");
 		Ui.deactivate(f);
 		assertEquals(List.of(AOKI, TANAKA, "OK\t\tやまだ\t山田\t\t\t\t\t\t\t\t"), Ui.read("address.txt"));
+
+		Files.delete(Paths.get("address.txt"));
+		f = new addressFrame();
+		add(f, "やまだ", "山田");
+		Ui.press(f, f, "終了");
+		assertEquals(List.of("OK\t\tやまだ\t山田\t\t\t\t\t\t\t\t"), Ui.read("address.txt"));
 	}
 
 	/** Rules: a deleted record keeps its mark through a sort and is left out of the saved file. */

@@ -169,7 +169,7 @@ class ScheduleTest {
 		assertEquals(List.of(entry(Ui.day(1), "10:00", "11:00", "来客")), Ui.read("yotei.txt"));
 	}
 
-	/** S5: week card and its ＞, day and today, month card and its >, and the month jump that refuses month 13. */
+	/** S5: week card and its ＞, day and today, month card and its >, the month jump that refuses month 13, and the week of a day card moved into last month. */
 	@Test
 	void weekMonthAndJumpViews() throws Exception {
 		yoteiFrame f = open(entry(Ui.day(0), "09:00", "10:00", "会議"));
@@ -211,6 +211,16 @@ class ScheduleTest {
 		Ui.press(f, f, ">");
 		assertEquals("2030 年 2 月 ", f.buYYMM.getLabel());
 		assertEquals("1\n", f.taM[5].getText());
+		f.dispose();
+
+		f = open();
+		int back = Integer.parseInt(Ui.day(0).substring(6));
+		for (int i = 0; i < back; i++) Ui.press(f, f, "＜");
+		c = Calendar.getInstance();
+		c.add(Calendar.DATE, -back);
+		Ui.press(f, f, "週間");
+		String last = shown(-back);
+		assertEquals(last.substring(last.indexOf('/') + 1), f.LaWL[c.get(Calendar.DAY_OF_WEEK) - 1].getText());
 		f.dispose();
 	}
 
