@@ -76,11 +76,11 @@ class yoteiDialog extends Dialog implements ActionListener, TextListener,ItemLis
   //     パラメタ編集
   info = info.substring(1);
   if (inMode.equals("A")){
-   info = new StringBuffer("追加：").append(info).toString();
+   info = "追加：" + info;
   } else if (inMode.equals("U")){
-   info = new StringBuffer("更新：").append(info).toString();
+   info = "更新：" + info;
   } else if (inMode.equals("D")){
-   info = new StringBuffer("削除：").append(info).toString();
+   info = "削除：" + info;
   }
   //     ウインドウ作成 setBounds
   setTitle(info);
@@ -674,12 +674,12 @@ class yoteiDialog extends Dialog implements ActionListener, TextListener,ItemLis
   String m = sMM.getText();
   String d = sDD.getText();
   if (m.length() == 1){
-   m = new StringBuffer("0").append(m).toString();
+   m = "0" + m;
   }
   if (d.length() == 1){
-   d = new StringBuffer("0").append(d).toString();
+   d = "0" + d;
   }
-  return (new StringBuffer(String.valueOf(y)).append(m).append(d) .toString());
+  return (y + m + d);
   
 }
  
@@ -689,12 +689,12 @@ class yoteiDialog extends Dialog implements ActionListener, TextListener,ItemLis
   String m = eMM.getText();
   String d = eDD.getText();
   if (m.length() == 1){
-   m = new StringBuffer("0").append(m).toString();
+   m = "0" + m;
   }
   if (d.length() == 1){
-   d = new StringBuffer("0").append(d).toString();
+   d = "0" + d;
   }
-  return (new StringBuffer(String.valueOf(y)).append(m).append(d) .toString());
+  return (y + m + d);
   
 }
  
@@ -706,12 +706,12 @@ class yoteiDialog extends Dialog implements ActionListener, TextListener,ItemLis
   String h = sHH.getText();
   String m = sMI.getText();
   if (h.length() == 1){
-   h = new StringBuffer("0").append(h).toString();
+   h = "0" + h;
   }
   if (m.length() == 1){
-   m = new StringBuffer("0").append(m).toString();
+   m = "0" + m;
   }
-  return (new StringBuffer(String.valueOf(h)).append(":").append(m) .toString());
+  return (h + ":" + m);
   
 }
  
@@ -720,12 +720,12 @@ class yoteiDialog extends Dialog implements ActionListener, TextListener,ItemLis
   String h = eHH.getText();
   String m = eMI.getText();
   if (h.length() == 1){
-   h = new StringBuffer("0").append(h).toString();
+   h = "0" + h;
   }
   if (m.length() == 1){
-   m = new StringBuffer("0").append(m).toString();
+   m = "0" + m;
   }
-  return (new StringBuffer(String.valueOf(h)).append(":").append(m) .toString());
+  return (h + ":" + m);
   
 }
  
