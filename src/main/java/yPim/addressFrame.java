@@ -207,9 +207,8 @@ public class addressFrame extends Frame implements ActionListener,AdjustmentList
              panel3.add(lafax[idx]);
            }
 
-        // Orientation 1 is Scrollbar.VERTICAL; the range is reset to cunAddress once the file is
-        // loaded.
-        sb1=new Scrollbar(1,0,0,0,100);
+        // The range is reset to cunAddress once the file is loaded.
+        sb1=new Scrollbar(Scrollbar.VERTICAL,0,0,0,100);
         sb1.setBounds(new Rectangle(785, 0, 15, 300));
         sb1.addAdjustmentListener(this);
         panel3.add(sb1);

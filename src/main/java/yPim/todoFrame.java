@@ -80,9 +80,9 @@ import java.util.StringTokenizer;
  			setResizable(false);
  			setLayout(null);
  			setSize(800,575);
- 			// Cursor 3 is the wait cursor during setup; it is switched back to the default cursor
- 			// 12 at the end of the constructor.
- 			setCursor(3);
+ 			// The wait cursor shows during setup; it is switched to the hand cursor at the end of
+ 			// the constructor.
+ 			setCursor(Frame.WAIT_CURSOR);
  			Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
  			// Centres only on screens wider than the 800-pixel frame; otherwise the frame stays at
  			// the default position.
@@ -331,7 +331,7 @@ import java.util.StringTokenizer;
  		//今後の予定
  		getYotei();
 
- 		setCursor(12);
+ 		setCursor(Frame.HAND_CURSOR);
 
  		}//constructor
 
@@ -387,7 +387,7 @@ import java.util.StringTokenizer;
 
 	 public void saveTodo(){
  		FileOutputStream fsOut = null;
- 		setCursor(3);
+ 		setCursor(Frame.WAIT_CURSOR);
  		try{
  			fsOut = new FileOutputStream("ToDo.txt");
  			PrintWriter pwOut = new PrintWriter(fsOut);
@@ -411,11 +411,11 @@ import java.util.StringTokenizer;
  		}catch(IOException e){
  			labelMsg.setBackground(Color.red);
  			labelMsg.setText(" ｢ToDo.TXT｣ファイルＩ／Ｏエラーです");
- 			setCursor(12);
+ 			setCursor(Frame.HAND_CURSOR);
  			return;
  		}
 
- 		setCursor(12);
+ 		setCursor(Frame.HAND_CURSOR);
 
  	}
 
