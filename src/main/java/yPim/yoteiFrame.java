@@ -1140,21 +1140,21 @@ class yoteiFrame extends Frame implements ActionListener {
 	/*  日付の二分探索（見つかれば探索下限を sp に残す）              */
 	/**************************************************************/
         public boolean binaryS(final int[] arrayY, final int ymd) {
-		int hige = cunYotei - 1;
-		int low = 0, mid = (hige + low) / 2;
+		int high = cunYotei - 1;
+		int low = 0, mid = (high + low) / 2;
 		do {
 			if (ymd == arrayY[mid]) {
 				sp = low;
 				return true;
-			} else if (low > hige) {
+			} else if (low > high) {
 				break;
 			}
 			if (ymd < arrayY[mid]) {
-				hige = mid - 1;
+				high = mid - 1;
 			} else {
 				low = mid + 1;
 			}
-			mid = (hige + low) / 2;
+			mid = (high + low) / 2;
 		} while (true);
 		return false;
 	}
@@ -1184,15 +1184,13 @@ class yoteiFrame extends Frame implements ActionListener {
 	/**************************************************************/
         public void dispWeek() {
 		yoteiWColor();
-		String week;
 
                 Calendar c1 = Calendar.getInstance();
 		for(i=0;i<7;i++){
-			week = "";
                 	c1.set( wYY, wMM-1 , wDD+i );
 			int mm = c1.get(c1.MONTH)+1;
 			int dd = c1.get(c1.DAY_OF_MONTH);
-			LaWL[i].setText(Integer.toString(mm) + "/" + Integer.toString(dd) + week);
+			LaWL[i].setText(Integer.toString(mm) + "/" + Integer.toString(dd));
 		}
 
 		dispWeek1(wYMD , laWA);
