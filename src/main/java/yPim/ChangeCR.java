@@ -165,7 +165,7 @@ public class ChangeCR extends Frame implements ActionListener{
 	        labelOutputPath.setText(fileOutputOpen.getDirectory());
 	        textFieldOutputFile.setText(fileOutputOpen.getFile());
         }else if( e.getActionCommand() == "変換"){
-        	ChangeCR.this.executeCrChange();
+        	executeCrChange();
         }
     }
     

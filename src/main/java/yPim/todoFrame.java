@@ -773,7 +773,7 @@ import java.util.StringTokenizer;
  				if(pr[i+sp].equals("2"))  laPr[i].setText("中");
  				if(pr[i+sp].equals("3"))  laPr[i].setText("低");
  				sma = sYMD[i+sp];
- 				y = sma.substring(0,4);;
+ 				y = sma.substring(0,4);
  				m = sma.substring(4,6);
  				d = sma.substring(6,8);
  				sma = y+"/"+m+"/"+d;
